@@ -56,6 +56,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context, String name) throws IOException {
         super(context, Constants.DATABASE_NAME, null, DATABASE_VERSION);
         mycontext = context;
+        DB_PATH = context.getDatabasePath(Constants.DATABASE_NAME).getParent() + "/";
 
         boolean dbexist = checkdatabase();
         if (dbexist) {
