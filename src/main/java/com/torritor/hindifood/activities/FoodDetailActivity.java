@@ -144,7 +144,7 @@ public class FoodDetailActivity extends AppCompatActivity {
 
         } else if (id == R.id.action_share) {
 
-            String shareBody = "Checkout this amazing recipe \n \n" + foodDetail.getTitle() + "\n \n" + "सामग्री" + " \n\n" + foodDetail.getDescription() + "\n \n" + "विधि\n\n" + foodDetail.getKruti() + "\n \n" + "Download Gujarati Recipes Application" + "https://play.google.com/store/apps/details?id=" + getPackageName();
+            String shareBody = "Checkout this amazing recipe \n \n" + foodDetail.getTitle() + "\n \n" + "सामग्री" + " \n\n" + foodDetail.getDescription() + "\n \n" + "विधि\n\n" + foodDetail.getKruti() + "\n \n" + "Download " + Constants.APP_NAME + " Application " + "https://play.google.com/store/apps/details?id=" + getPackageName();
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, foodDetail.getTitle());
