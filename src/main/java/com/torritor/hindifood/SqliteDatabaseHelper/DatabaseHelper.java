@@ -134,8 +134,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void opendatabase() throws SQLException {
         //Open the database
-        String mypath = DB_PATH + Constants.DATABASE_NAME;
-        myDataBase = SQLiteDatabase.openDatabase(mypath, null, SQLiteDatabase.OPEN_READWRITE);
+        myDataBase = getWritableDatabase();
 
     }
 
@@ -167,6 +166,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 todos.add(td);
             } while (c.moveToNext());
         }
+        c.close();
 
         return todos;
     }
@@ -195,6 +195,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
 
         return todos;
     }
@@ -214,6 +215,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 str.add(c.getString(c.getColumnIndex(KEY_FOOD_ID)));
             } while (c.moveToNext());
         }
+        c.close();
         return str;
     }
 
@@ -237,6 +239,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
         return td;
     }
 

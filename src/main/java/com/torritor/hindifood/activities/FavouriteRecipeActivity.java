@@ -93,6 +93,12 @@ public class FavouriteRecipeActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mainDB.close();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();

@@ -50,6 +50,7 @@ public class FoodDetailActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         foodDetail = mainDB.getFoodDetail(foodDetail.getId());
+        mainDB.close();
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -140,6 +141,7 @@ public class FoodDetailActivity extends AppCompatActivity {
                 foodDetail.setFavourite("0");
                 mainDB.deleteData(foodDetail.getId());
             }
+            mainDB.close();
 
 
         } else if (id == R.id.action_share) {

@@ -39,6 +39,7 @@ public class FoodListActivity extends AppCompatActivity {
         String catIndex = String.valueOf(getIntent().getIntExtra("cat_index", 1));
         foodListAdapter = new FoodListAdapter(this, mainDB.getFoodList(catIndex), false, noRecipeFound);
         recyclerView.setAdapter(foodListAdapter);
+        mainDB.close();
     }
 
     @Override

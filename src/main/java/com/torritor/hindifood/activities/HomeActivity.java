@@ -36,6 +36,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         GridView gridView = (GridView) findViewById(R.id.home_grid);
         gridView.setAdapter(new CustomAdapter(this, mainDB.getAllCategories()));
+        mainDB.close();
     }
 
     @Override

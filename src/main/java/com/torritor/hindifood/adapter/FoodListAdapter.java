@@ -71,6 +71,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.Holder
                 }
                 mainDB.updateTable(foodList.get(position).getId(), "0");
                 mainDB.deleteData(foodList.get(position).getId());
+                mainDB.close();
                 removeAt(position);
             }
         });
