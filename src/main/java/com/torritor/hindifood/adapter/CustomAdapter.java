@@ -46,7 +46,7 @@ public class CustomAdapter extends BaseAdapter {
 
     public View getView(final int position, View convertView, ViewGroup parent) {
         Holder holder = new Holder();
-        newPos = Constants.arrrya[position];
+        newPos = Constants.CATEGORY_ORDER[position];
         View rowView;
         rowView = inflater.inflate(R.layout.item_grid, null);
 
@@ -65,8 +65,8 @@ public class CustomAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext,FoodListActivity.class);
-                intent.putExtra("cat_index",Constants.arrrya[position]+1);
-                intent.putExtra("cat_name",foodCategory.get(Constants.arrrya[position]).getCatName());
+                intent.putExtra("cat_index",Constants.CATEGORY_ORDER[position]+1);
+                intent.putExtra("cat_name",foodCategory.get(Constants.CATEGORY_ORDER[position]).getCatName());
                 mContext.startActivity(intent);
             }
         });

@@ -10,5 +10,5 @@ public class Constants {
     public static String AD_TEST_ID ="62F998F6133B7B400C590BF8F18A1EB5";
     public static final String font_name = "hindi.ttf";
     // Maps each grid position on the home screen to a category index
-    public static final int[] arrrya = {0, 8, 10, 1, 14, 15, 16, 13, 12, 3, 4, 6, 7, 2, 9, 5, 11, 18, 17};
+    public static final int[] CATEGORY_ORDER = {0, 8, 10, 1, 14, 15, 16, 13, 12, 3, 4, 6, 7, 2, 9, 5, 11, 18, 17};
 }
