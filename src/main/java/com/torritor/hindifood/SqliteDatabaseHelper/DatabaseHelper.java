@@ -50,7 +50,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String KEY_FOOD_DESC = "desc";
     private static final String KEY_FOOD_IMAGE = "img";
     private static final String KEY_FOOD_FAV = "favourite";
-    private static final String KEY_FOOD_KRUti = "kruti";
+    private static final String KEY_FOOD_KRUTI = "kruti";
 
 
     public DatabaseHelper(Context context, String name) throws IOException {
@@ -147,7 +147,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     public List<FoodCategory> getAllCategories() {
-        List<FoodCategory> todos = new ArrayList<FoodCategory>();
+        List<FoodCategory> categories = new ArrayList<FoodCategory>();
         String selectQuery = "SELECT  * FROM " + TABLE_FOOD_CATEGORY;
 
         Log.e(LOG, selectQuery);
@@ -163,16 +163,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 td.setImageName(c.getString(c.getColumnIndex(KEY_IMAGE)));
                 td.setId(c.getString(c.getColumnIndex(KEY_ID)));
 
-                todos.add(td);
+                categories.add(td);
             } while (c.moveToNext());
         }
         c.close();
 
-        return todos;
+        return categories;
     }
 
     public List<FoodDetail> getFoodList(String cat_id) {
-        List<FoodDetail> todos = new ArrayList<FoodDetail>();
+        List<FoodDetail> foods = new ArrayList<FoodDetail>();
         String selectQuery = "SELECT  * FROM " + TABLE_FOOD_LIST + " WHERE " + KEY_ID + " = ?";
         Log.e(LOG, selectQuery);
 
@@ -186,18 +186,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 td.setTitle(c.getString(c.getColumnIndex(KEY_FOOD_TITLE)));
                 td.setDescription(c.getString(c.getColumnIndex(KEY_FOOD_DESC)));
-                td.setKruti(c.getString(c.getColumnIndex(KEY_FOOD_KRUti)));
+                td.setKruti(c.getString(c.getColumnIndex(KEY_FOOD_KRUTI)));
                 td.setFavourite(c.getString(c.getColumnIndex(KEY_FOOD_FAV)));
                 td.setImgName(c.getString(c.getColumnIndex(KEY_FOOD_IMAGE)));
                 td.setId(c.getString(c.getColumnIndex(KEY_FOOD_ID)));
                 td.setEnglish_name(c.getString(c.getColumnIndex(KEY_ENGLISH_NAME)));
-                todos.add(td);
+                foods.add(td);
 
             } while (c.moveToNext());
         }
         c.close();
 
-        return todos;
+        return foods;
     }
 
     public List<String> getFavFoodList() {
@@ -232,7 +232,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             do {
                 td.setTitle(c.getString(c.getColumnIndex(KEY_FOOD_TITLE)));
                 td.setDescription(c.getString(c.getColumnIndex(KEY_FOOD_DESC)));
-                td.setKruti(c.getString(c.getColumnIndex(KEY_FOOD_KRUti)));
+                td.setKruti(c.getString(c.getColumnIndex(KEY_FOOD_KRUTI)));
                 td.setFavourite(c.getString(c.getColumnIndex(KEY_FOOD_FAV)));
                 td.setImgName(c.getString(c.getColumnIndex(KEY_FOOD_IMAGE)));
                 td.setId(c.getString(c.getColumnIndex(KEY_FOOD_ID)));
