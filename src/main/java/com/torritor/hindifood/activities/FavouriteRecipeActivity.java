@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Random;
 
 public class FavouriteRecipeActivity extends AppCompatActivity {
-    private TextView noStatusFound;
+    private TextView noContentFound;
     private RecyclerView recyclerView;
     private DatabaseHelper mainDB;
 
@@ -37,8 +37,8 @@ public class FavouriteRecipeActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setTitle("Favourite Recipes");
         }
-        noStatusFound = (TextView) findViewById(R.id.no_content_found);
-        noStatusFound.setVisibility(View.GONE);
+        noContentFound = (TextView) findViewById(R.id.no_content_found);
+        noContentFound.setVisibility(View.GONE);
         recyclerView = (RecyclerView) findViewById(R.id.favRecipeRecyclerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -85,10 +85,10 @@ public class FavouriteRecipeActivity extends AppCompatActivity {
             FoodDetail foodDetail = mainDB.getFoodDetail(idList.get(i));
             foodDetailsList.add(foodDetail);
         }
-        FoodListAdapter matchAdapter = new FoodListAdapter(FavouriteRecipeActivity.this, foodDetailsList, true, noStatusFound);
+        FoodListAdapter matchAdapter = new FoodListAdapter(FavouriteRecipeActivity.this, foodDetailsList, true, noContentFound);
         recyclerView.setAdapter(matchAdapter);
         if (matchAdapter.getItemCount() == 0)
-            noStatusFound.setVisibility(View.VISIBLE);
+            noContentFound.setVisibility(View.VISIBLE);
         Log.e("resumee == ", "ressumee");
     }
 

@@ -51,15 +51,15 @@ public class CustomAdapter extends BaseAdapter {
         rowView = inflater.inflate(R.layout.item_grid, null);
 
 
-        holder.os_text =(TextView) rowView.findViewById(R.id.grid_text);
-        holder.os_img =(ImageView) rowView.findViewById(R.id.grid_image);
+        holder.categoryText =(TextView) rowView.findViewById(R.id.grid_text);
+        holder.categoryImage =(ImageView) rowView.findViewById(R.id.grid_image);
 
         String mDrawableName = foodCategory.get(newPos).getImageName();
         int resID = mContext.getResources().getIdentifier(mDrawableName , "drawable", mContext.getPackageName());
-        holder.os_text.setText(foodCategory.get(newPos).getCatName());
+        holder.categoryText.setText(foodCategory.get(newPos).getCatName());
         Typeface custom_font = Typeface.createFromAsset(mContext.getAssets(), "fonts/hindi.ttf");
-        holder.os_text.setTypeface(custom_font, Typeface.BOLD);
-        holder.os_img.setImageResource(resID);
+        holder.categoryText.setTypeface(custom_font, Typeface.BOLD);
+        holder.categoryImage.setImageResource(resID);
         rowView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -75,8 +75,8 @@ public class CustomAdapter extends BaseAdapter {
 
     public class Holder
     {
-        TextView os_text;
-        ImageView os_img;
+        TextView categoryText;
+        ImageView categoryImage;
     }
 
 

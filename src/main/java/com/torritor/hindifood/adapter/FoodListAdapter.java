@@ -32,11 +32,11 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.Holder
     private int isFromIndex;
     private ArrayList<FoodDetail> arraylist;
 
-    public FoodListAdapter(Context context, List<FoodDetail> foodDetailsList, boolean isFromFavourite, TextView noStatusFound) {
+    public FoodListAdapter(Context context, List<FoodDetail> foodDetailsList, boolean isFromFavourite, TextView noContentFound) {
         this.context = context;
         this.foodList = foodDetailsList;
         this.fromFavourite = isFromFavourite;
-        this.noRecipeFound = noStatusFound;
+        this.noRecipeFound = noContentFound;
         this.arraylist = new ArrayList<FoodDetail>();
         this.arraylist.addAll(foodList);
     }
