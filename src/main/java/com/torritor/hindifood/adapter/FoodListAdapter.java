@@ -17,7 +17,6 @@ import com.torritor.hindifood.activities.FoodDetailActivity;
 import com.torritor.hindifood.model.FoodDetail;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -84,7 +83,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.Holder
             public void onClick(View v) {
                 Intent intent = new Intent(context, FoodDetailActivity.class);
                 intent.putExtra("img", resID);
-                intent.putExtra("detail", (Serializable) foodList.get(position));
+                intent.putExtra("detail", foodList.get(position));
                 context.startActivity(intent);
             }
         });
