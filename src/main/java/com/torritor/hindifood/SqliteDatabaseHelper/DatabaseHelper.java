@@ -158,12 +158,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (c.moveToFirst()) {
             do {
-                FoodCategory td = new FoodCategory();
-                td.setCatName(c.getString(c.getColumnIndex(KEY_CAT_NAME)));
-                td.setImageName(c.getString(c.getColumnIndex(KEY_IMAGE)));
-                td.setId(c.getString(c.getColumnIndex(KEY_ID)));
+                FoodCategory category = new FoodCategory();
+                category.setCatName(c.getString(c.getColumnIndex(KEY_CAT_NAME)));
+                category.setImageName(c.getString(c.getColumnIndex(KEY_IMAGE)));
+                category.setId(c.getString(c.getColumnIndex(KEY_ID)));
 
-                categories.add(td);
+                categories.add(category);
             } while (c.moveToNext());
         }
         c.close();
@@ -182,16 +182,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (c.moveToFirst()) {
             do {
-                FoodDetail td = new FoodDetail();
+                FoodDetail food = new FoodDetail();
 
-                td.setTitle(c.getString(c.getColumnIndex(KEY_FOOD_TITLE)));
-                td.setDescription(c.getString(c.getColumnIndex(KEY_FOOD_DESC)));
-                td.setKruti(c.getString(c.getColumnIndex(KEY_FOOD_KRUTI)));
-                td.setFavourite(c.getString(c.getColumnIndex(KEY_FOOD_FAV)));
-                td.setImgName(c.getString(c.getColumnIndex(KEY_FOOD_IMAGE)));
-                td.setId(c.getString(c.getColumnIndex(KEY_FOOD_ID)));
-                td.setEnglish_name(c.getString(c.getColumnIndex(KEY_ENGLISH_NAME)));
-                foods.add(td);
+                food.setTitle(c.getString(c.getColumnIndex(KEY_FOOD_TITLE)));
+                food.setDescription(c.getString(c.getColumnIndex(KEY_FOOD_DESC)));
+                food.setKruti(c.getString(c.getColumnIndex(KEY_FOOD_KRUTI)));
+                food.setFavourite(c.getString(c.getColumnIndex(KEY_FOOD_FAV)));
+                food.setImgName(c.getString(c.getColumnIndex(KEY_FOOD_IMAGE)));
+                food.setId(c.getString(c.getColumnIndex(KEY_FOOD_ID)));
+                food.setEnglish_name(c.getString(c.getColumnIndex(KEY_ENGLISH_NAME)));
+                foods.add(food);
 
             } while (c.moveToNext());
         }
@@ -202,7 +202,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public List<String> getFavFoodList() {
 
-        List<String> str = new ArrayList<>();
+        List<String> foodIds = new ArrayList<>();
         String selectQuery = "SELECT  * FROM " + TABLE_FAVOURITE;
         Log.e(LOG, selectQuery);
 
@@ -212,15 +212,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (c.moveToFirst()) {
             do {
-                str.add(c.getString(c.getColumnIndex(KEY_FOOD_ID)));
+                foodIds.add(c.getString(c.getColumnIndex(KEY_FOOD_ID)));
             } while (c.moveToNext());
         }
         c.close();
-        return str;
+        return foodIds;
     }
 
     public FoodDetail getFoodDetail(String id) {
-        FoodDetail td = new FoodDetail();
+        FoodDetail foodDetail = new FoodDetail();
         String selectQuery = "SELECT  * FROM " + TABLE_FOOD_LIST + " WHERE " + KEY_FOOD_ID + " = ?";
         Log.e(LOG, selectQuery);
 
@@ -230,24 +230,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (c.moveToFirst()) {
             do {
-                td.setTitle(c.getString(c.getColumnIndex(KEY_FOOD_TITLE)));
-                td.setDescription(c.getString(c.getColumnIndex(KEY_FOOD_DESC)));
-                td.setKruti(c.getString(c.getColumnIndex(KEY_FOOD_KRUTI)));
-                td.setFavourite(c.getString(c.getColumnIndex(KEY_FOOD_FAV)));
-                td.setImgName(c.getString(c.getColumnIndex(KEY_FOOD_IMAGE)));
-                td.setId(c.getString(c.getColumnIndex(KEY_FOOD_ID)));
+                foodDetail.setTitle(c.getString(c.getColumnIndex(KEY_FOOD_TITLE)));
+                foodDetail.setDescription(c.getString(c.getColumnIndex(KEY_FOOD_DESC)));
+                foodDetail.setKruti(c.getString(c.getColumnIndex(KEY_FOOD_KRUTI)));
+                foodDetail.setFavourite(c.getString(c.getColumnIndex(KEY_FOOD_FAV)));
+                foodDetail.setImgName(c.getString(c.getColumnIndex(KEY_FOOD_IMAGE)));
+                foodDetail.setId(c.getString(c.getColumnIndex(KEY_FOOD_ID)));
 
             } while (c.moveToNext());
         }
         c.close();
-        return td;
+        return foodDetail;
     }
 
-    public void updateTable(String img, String fav) {
+    public void updateTable(String foodId, String fav) {
         ContentValues cv = new ContentValues();
         cv.put(KEY_FOOD_FAV, fav);
         myDataBase = getReadableDatabase();
-        myDataBase.update(TABLE_FOOD_LIST, cv, KEY_FOOD_ID + " = ? ", new String[]{String.valueOf(img)});
+        myDataBase.update(TABLE_FOOD_LIST, cv, KEY_FOOD_ID + " = ? ", new String[]{String.valueOf(foodId)});
     }
 
     public void insertFavData(String foodId) {
